@@ -25,8 +25,7 @@ if [ ! -f $L/done ]; then
     IFS=: read g a v t <<<$d
     echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>$t</type>
       <exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
-  done | sed '1i<project><modelVersion>4.0.0</modelVersion><groupId>l</groupId><artifactId>l</artifactId><version>1</version>
-    <dependencies>
+  done | sed '1i<project><modelVersion>4.0.0</modelVersion><groupId>l</groupId><artifactId>l</artifactId><version>1</version><dependencies>
     $a</dependencies></project>' >$L/pom.xml
   mvn -q -f $L/pom.xml dependency:copy-dependencies -DoutputDirectory=.
   touch $L/done
