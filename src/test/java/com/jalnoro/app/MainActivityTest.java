@@ -44,6 +44,7 @@ public class MainActivityTest {
     webView.versionName = "140.0";
     ShadowWebView.setCurrentWebViewPackage(webView);
     DeviceWebView.features.clear();
+    DeviceWebView.documentStartScripts.clear();
     DeviceWebView.webAuthentication.clear();
   }
 
